@@ -42,7 +42,7 @@ public class Pay {
 			
 			@Override
 			public void run() {
-				payFail(""+context, ""+rmb);
+				payFail(""+rmb, ""+context);
 			}
 		});
 	}

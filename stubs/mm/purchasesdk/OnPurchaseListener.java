@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the listener of China Mobile's MM billing SDK, which no registry serves: the
+ * callbacks that channel.Channel.MMPayListener overrides.
+ */
+package mm.purchasesdk;
+
+import java.util.HashMap;
+
+public interface OnPurchaseListener {
+	void onInitFinish(int code);
+
+	void onBillingFinish(int code, HashMap info);
+
+	void onUnsubscribeFinish(int code);
+
+	void onQueryFinish(int code, HashMap info);
+
+	void onBeforeApply();
+
+	void onAfterApply();
+
+	void onBeforeDownload();
+
+	void onAfterDownload();
+}
