@@ -26,28 +26,28 @@ import tools.CommonFunc;
  * any work; the telecom and unicom branches are empty.
  */
 public class Channel {
-	protected static Channel channel_2;
+	protected static Channel instance;
 	protected MMPayListener mmPListener;
 	
 	public static Channel getInstance() {
-		if (channel_2 == null)
-			channel_2 = new Channel();
+		if (instance == null)
+			instance = new Channel();
 		
-		return channel_2;
+		return instance;
 	}
 	
 	public Context context;
 	protected boolean openMobile;
 	protected boolean openTelecom;
-	protected boolean opUnicom;
+	protected boolean openUnicom;
 	public static PhoneUtils.OperatorName curOperator;
 	
 	public void init(Context context, boolean openMobile, boolean openTelecom,
-			boolean opUnicom) {
+			boolean openUnicom) {
 		this.context = context;
 		this.openMobile = openMobile;
 		this.openTelecom = openTelecom;
-		this.opUnicom = opUnicom;
+		this.openUnicom = openUnicom;
 		
 		// curOperator is static and is read by GlobalConst.getPayCode and getPayRmb without a null
 		// check, so init must run before either is called. While it is null, init and pay do
@@ -66,7 +66,7 @@ public class Channel {
 					e.printStackTrace();
 				}
 			} else if (openTelecom && curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) {
-			} else if (opUnicom && curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
+			} else if (openUnicom && curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
 			}
 		}
 	}
@@ -87,7 +87,7 @@ public class Channel {
 				});
 				
 			} else if (openTelecom && curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) { // 电信
-			} else if (opUnicom && curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) { // 联通
+			} else if (openUnicom && curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) { // 联通
 			}
 		}
 	}
