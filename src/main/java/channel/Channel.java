@@ -99,11 +99,9 @@ public class Channel {
 	 * 返回值：String(channel节点的内容)，读取异常返回null
 	 */
 	public static String LoadMMSonChannelID(Context context) {
-		String result = null;
-		
 		String channleStr = CommonFunc.getResFileContent(MM_SON_CHANNEL_FILE, context);
 		if (channleStr == null)
-			return result;
+			return null;
 		
 		String channelID = null;
 		// 解析xml
@@ -131,9 +129,9 @@ public class Channel {
 				event = parser.next();
 			}
 		} catch (XmlPullParserException e) {
-			return result;
+			return null;
 		} catch (IOException e) {
-			return result;
+			return null;
 		}
 
 		return channelID;

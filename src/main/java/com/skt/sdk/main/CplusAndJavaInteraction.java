@@ -40,7 +40,6 @@ public class CplusAndJavaInteraction {
 	}
 	
 	public static void exitGameError() {
-		int myPid = 0;
     	try {
     		StatisticsLog.sendLog("exit", "","");
     		MainActivity.myMainActivity.finish();
@@ -48,8 +47,7 @@ public class CplusAndJavaInteraction {
     		e.printStackTrace();
     	} finally {
     		Umeng.onKillProcess(MainActivity.myMainActivity);
-    		myPid = android.os.Process.myPid();
-    		android.os.Process.killProcess(myPid);
+    		android.os.Process.killProcess(android.os.Process.myPid());
     	}
 	}
 
@@ -78,11 +76,10 @@ public class CplusAndJavaInteraction {
 	}
 	
 	public static String  getAndroidData() throws UnsupportedEncodingException {
-		String retValue = "";
 		PhoneUtils.OperatorName type = PhoneUtils.getOperatorName(MainActivity.myMainActivity);
 		// Comma-joined fields in a fixed order; a null operator becomes "null", and a comma inside
 		// any value would shift the positions.
-		retValue = type+","+MainActivity.myMainActivity.getString(R.string.version_name) +
+		String retValue = type+","+MainActivity.myMainActivity.getString(R.string.version_name) +
 				   ","+ MainActivity.myMainActivity.getString(R.string.newbie_gift_gold) + // 初始礼包金币
 				   ","+ MainActivity.myMainActivity.getString(R.string.app_name) + // 游戏中文名
 				   ","+ MainActivity.myMainActivity.getString(R.string.newbie_gift_rmb) + // 礼包(新手堂)人民币
