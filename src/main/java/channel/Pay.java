@@ -37,12 +37,12 @@ public class Pay {
 	}
 	
 	protected static native void payFail(String contents, String errorCode);
-	public static void payFailByJava(final int rmb, final String context) {
+	public static void payFailByJava(final int rmb, final String errorCode) {
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 			
 			@Override
 			public void run() {
-				payFail(""+rmb, ""+context);
+				payFail(""+rmb, errorCode);
 			}
 		});
 	}
