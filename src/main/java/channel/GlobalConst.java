@@ -33,9 +33,8 @@ public class GlobalConst {
 	public static String getPayCode(int rmb, int payType) {
 		String payName = null;
 		
-		// Reaching the static curOperator through getInstance() also creates the singleton. A null
-		// curOperator throws here.
-		if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_MOBILE)) {
+		// A null curOperator throws here.
+		if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_MOBILE)) {
 			switch (payType) {
 				case Pay.PAYT_NONE:
 				case Pay.PAYT_LIMIT_FAVOUTABLE:
@@ -72,7 +71,7 @@ public class GlobalConst {
 					}
 					break;
 			}
-		} else if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) {
+		} else if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) {
 			// The telecom table ignores payType. getPayRmb holds the same pairs in reverse, so
 			// edit both together.
 			switch (rmb) {
@@ -95,7 +94,7 @@ public class GlobalConst {
 				payName = "161527";
 				break;
 			}
-		} else if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
+		} else if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
 			switch (payType) {
 			case Pay.PAYT_NONE:
 			case Pay.PAYT_LIMIT_FAVOUTABLE:
@@ -136,7 +135,7 @@ public class GlobalConst {
 	public static int getPayRmb(String payCode, int payType) {
 		int payRmb = 10;
 		
-		if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_MOBILE)) {
+		if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_MOBILE)) {
 			switch (payType) {
 				case Pay.PAYT_NONE:
 				case Pay.PAYT_LIMIT_FAVOUTABLE:
@@ -162,7 +161,7 @@ public class GlobalConst {
 					payRmb = -1;
 					break;
 			}
-		} else if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) {
+		} else if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_TELECOM)) {
 			if ("161522".equals(payCode)) {
 				payRmb = 2;
 			} else if ("161523".equals(payCode)) {
@@ -178,7 +177,7 @@ public class GlobalConst {
 			} else {
 				payRmb = -1;
 			}
-		} else if (Channel.getInstance().curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
+		} else if (Channel.curOperator.equals(PhoneUtils.OperatorName.CHINA_UNICOM)) {
 			switch (payType) {
 			case Pay.PAYT_NONE:
 			case Pay.PAYT_LIMIT_FAVOUTABLE:

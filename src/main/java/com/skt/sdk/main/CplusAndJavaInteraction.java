@@ -123,7 +123,7 @@ public class CplusAndJavaInteraction {
 	    return tjInfo;
     }
 	public static void sendThirdPartyTjLog(String itemName, String content, String price,String count){
-		MainActivity.umeng.onEvent(MainActivity.myMainActivity, itemName, content, price, count);
+		Umeng.onEvent(MainActivity.myMainActivity, itemName, content, price, count);
 	}
 	
 	/**

@@ -13,7 +13,6 @@ public class MainActivity extends Single {
 	public static final int CHANNEL_INDEX = 1;
 
 	public static MainActivity myMainActivity;
-	public static Umeng umeng = new Umeng();
 	public Channel channel;
 
 	static {
